@@ -595,7 +595,7 @@ public class frameCategory extends Activity {
     public void finalclick(View v) {
         switch (v.getId()) {
             case R.id.iv_addEmogies:
-                for (int i = 0; i < emojiId.length; i++) {
+                for (int i = emojiItems.size(); i < emojiId.length; i++) {
                     item = new EmojiItem(emojiId[i]);
                     emojiItems.add(item);
                 }
@@ -605,6 +605,7 @@ public class frameCategory extends Activity {
                 recyclerView.setLayoutManager(emoLayout);
                 recyclerView.setAdapter(emojiAdapter);
                 recyclerView.setVisibility(View.VISIBLE);
+                show1 = true;
                 break;
 
         }
@@ -761,6 +762,7 @@ public class frameCategory extends Activity {
                                          recyclerView.setLayoutManager(llm);
                                          recyclerView.setAdapter(frameAdapter);
                                          recyclerView.setVisibility(View.VISIBLE);
+                                         show1 = true;
                                      }
                                  }
 
@@ -771,6 +773,7 @@ public class frameCategory extends Activity {
             @Override
             public void onClick(View view) {
                 recyclerView.setVisibility(View.VISIBLE);
+                show1 = true;
 
                 LinearLayoutManager llm = new LinearLayoutManager(frameCategory.this,
                         LinearLayoutManager.HORIZONTAL, false);

@@ -215,7 +215,6 @@ public class frameCategory extends Activity {
         }
         // saveFile is assigned before writing, so share uses this path even if the write throws.
         saveFile = new File(folder, mImageName + ".jpg");
-        scanFile(saveFile);
 
         FileOutputStream fileOutputStream = null;
         try {
@@ -223,10 +222,20 @@ public class frameCategory extends Activity {
             //write the bytes in file
             fileOutputStream = new FileOutputStream(saveFile);
             fileOutputStream.write(arrayOutputStream.toByteArray());
+            fileOutputStream.close();
+            scanFile(saveFile);
             Toast toast = Toast.makeText(getApplicationContext(), "Image Saved Successfully", Toast.LENGTH_LONG);
             toast.show();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -539,7 +548,7 @@ public class frameCategory extends Activity {
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        int orientation = ei == null ? 1 : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
         float rotationAngle = 0;
         if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
             rotationAngle = 90;
@@ -645,9 +654,8 @@ public class frameCategory extends Activity {
                             Manifest.permission.READ_EXTERNAL_STORAGE);
                     int permissionCheck2 = ContextCompat.checkSelfPermission(frameCategory.this,
                             Manifest.permission.CAMERA);
-                    // Permissions are requested only when both storage read and camera are denied.
-                    // If either one is granted, the gallery opens directly.
-                    if (permissionCheck1 != PackageManager.PERMISSION_GRANTED && permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+                    // The album reads the saved pictures, so it asks while storage read is denied.
+                    if (permissionCheck1 != PackageManager.PERMISSION_GRANTED) {
                         frameCategory.this.requestPermissions(
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA
                                 }, PERMISSION_REQUEST_CODE);

@@ -222,7 +222,6 @@ public class frameCategory extends Activity {
             //write the bytes in file
             fileOutputStream = new FileOutputStream(saveFile);
             fileOutputStream.write(arrayOutputStream.toByteArray());
-            fileOutputStream.close();
             scanFile(saveFile);
             Toast toast = Toast.makeText(getApplicationContext(), "Image Saved Successfully", Toast.LENGTH_LONG);
             toast.show();

@@ -3,7 +3,6 @@ package statussaver.indian.independenceday.photoframe;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
@@ -57,6 +56,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
+import hotchemi.android.rate.AppRate;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class frameCategory extends Activity {
@@ -671,7 +671,7 @@ public class frameCategory extends Activity {
         rateIm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a.a.a.a_2.a((Context) frameCategory.this).b(frameCategory.this);
+                AppRate.with(frameCategory.this).showRateDialog(frameCategory.this);
             }
         });
         framedImage.setOnClickListener(new View.OnClickListener() {

@@ -252,9 +252,11 @@ public class EditorTest {
     }
 
     @Test
-    public void rateOpensTheStorePage() throws IOException {
+    public void rateAsksThenOpensTheStorePage() throws IOException {
         start();
         editor.findViewById(R.id.rate_frame).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=statussaver.indian.independenceday.photoframe",

@@ -87,11 +87,11 @@ public class frameCategory extends Activity {
     RelativeLayout imageLayout;
     RelativeLayout mainLayout;
     String picPath;
-    boolean show1 = false;
+    boolean panelShown = false;
     Bitmap originalBitmap;
     ThumbFrame thumb;
-    FrameItem itemIndex;
-    EmojiItem item;
+    FrameItem frameItem;
+    EmojiItem emojiItem;
     int selectedIndex = 0;
     volatile boolean isRunning = true;
     int ViewId = 1000;
@@ -112,7 +112,7 @@ public class frameCategory extends Activity {
     EditText etText;
     ImageView btcolor;
 
-    String[] fonts1 = {
+    String[] fonts = {
             "a.ttf", "b.ttf", "c.ttf", "d.TTF", "e.TTF", "g.TTF",
             "h.TTF", "i.TTF", "j.TTF", "k.TTF", "l.TTF", "m.TTF",
             "n.OTF", "o.TTF"};
@@ -165,13 +165,13 @@ public class frameCategory extends Activity {
     }
 
     /**
-     * resId indexes fonts1, so it must be a grid position 0..13. Text is drawn at 100px. The
+     * resId indexes fonts, so it must be a grid position 0..13. Text is drawn at 100px. The
      * bitmap height is the rounded ascent plus descent plus 50 extra pixels. Any exception,
      * including a zero width from empty text, is swallowed and no overlay is added.
      */
     private void addTextOverLay(String text, int resId) {
         try {
-            Typeface myFont = Typeface.createFromAsset(this.getAssets(), fonts1[resId]);
+            Typeface myFont = Typeface.createFromAsset(this.getAssets(), fonts[resId]);
             Paint p = new Paint();
             p.setTextSize(100);
             p.setTypeface(myFont);
@@ -269,7 +269,7 @@ public class frameCategory extends Activity {
     private void resetPanels() {
         refreshOverlays();
         recyclerView.setVisibility(View.INVISIBLE);
-        show1 = false;
+        panelShown = false;
     }
 
     /**
@@ -604,8 +604,8 @@ public class frameCategory extends Activity {
         switch (v.getId()) {
             case R.id.iv_addEmogies:
                 for (int i = emojiItems.size(); i < emojiId.length; i++) {
-                    item = new EmojiItem(emojiId[i]);
-                    emojiItems.add(item);
+                    emojiItem = new EmojiItem(emojiId[i]);
+                    emojiItems.add(emojiItem);
                 }
                 recyclerView = findViewById(R.id.rvclre11);
                 emojiAdapter = new EmojiAdapter(frameCategory.this, emojiItems, recyclerView, imageLayout);
@@ -613,7 +613,7 @@ public class frameCategory extends Activity {
                 recyclerView.setLayoutManager(emoLayout);
                 recyclerView.setAdapter(emojiAdapter);
                 recyclerView.setVisibility(View.VISIBLE);
-                show1 = true;
+                panelShown = true;
                 break;
 
         }
@@ -621,9 +621,9 @@ public class frameCategory extends Activity {
 
     @Override
     public void onBackPressed() {
-        // While a panel is open (show1), back closes it instead of leaving. Otherwise inputBitmap
-        // is recycled before the activity finishes.
-        if (show1) {
+        // While a panel is open (panelShown), back closes it instead of leaving. Otherwise
+        // inputBitmap is recycled before the activity finishes.
+        if (panelShown) {
             resetPanels();
         } else {
             inputBitmap.recycle();
@@ -679,7 +679,7 @@ public class frameCategory extends Activity {
             public void onClick(View view) {
                 recyclerView.setVisibility(View.GONE);
                 refreshOverlays();
-                if (show1) {
+                if (panelShown) {
                     resetPanels();
                 }
             }
@@ -704,7 +704,7 @@ public class frameCategory extends Activity {
                         }
                     });
 
-                    FontAdapter fontAdapter = new FontAdapter(frameCategory.this, fonts1);
+                    FontAdapter fontAdapter = new FontAdapter(frameCategory.this, fonts);
                     GridView fontsList = dialog.findViewById(R.id.list);
                     fontsList.setAdapter(fontAdapter);
                     fontsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -755,10 +755,10 @@ public class frameCategory extends Activity {
             thumbFrames.add(thumb);
         }
         for (int i = 0; i < frameIds.length; i++) {
-            itemIndex = new FrameItem(frameIds[i]);
+            frameItem = new FrameItem(frameIds[i]);
 
-            frameItems.add(itemIndex);
-            frameItemList.add(itemIndex);
+            frameItems.add(frameItem);
+            frameItemList.add(frameItem);
         }
 
         frame.setOnClickListener(new View.OnClickListener() {
@@ -769,7 +769,7 @@ public class frameCategory extends Activity {
                                          recyclerView.setLayoutManager(llm);
                                          recyclerView.setAdapter(frameAdapter);
                                          recyclerView.setVisibility(View.VISIBLE);
-                                         show1 = true;
+                                         panelShown = true;
                                      }
                                  }
 
@@ -780,7 +780,7 @@ public class frameCategory extends Activity {
             @Override
             public void onClick(View view) {
                 recyclerView.setVisibility(View.VISIBLE);
-                show1 = true;
+                panelShown = true;
 
                 LinearLayoutManager llm = new LinearLayoutManager(frameCategory.this,
                         LinearLayoutManager.HORIZONTAL, false);
@@ -802,7 +802,7 @@ public class frameCategory extends Activity {
                 // Overlays are deselected before capture so the saved image shows them in their
                 // deselected state. saveline is hidden during capture and shown again afterwards.
                 refreshOverlays();
-                if (show1) {
+                if (panelShown) {
                     resetPanels();
                 }
                 Bitmap bmp = captureView(imageViewLayout);
@@ -837,7 +837,7 @@ public class frameCategory extends Activity {
                     saveline = findViewById(R.id.saveline);
                     saveline.setVisibility(View.GONE);
                     refreshOverlays();
-                    if (show1) {
+                    if (panelShown) {
                         resetPanels();
                     }
                     Bitmap bmp = captureView(imageViewLayout);

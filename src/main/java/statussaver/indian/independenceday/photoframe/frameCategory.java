@@ -257,8 +257,7 @@ public class frameCategory extends Activity {
         ColorMatrix cm = new ColorMatrix();
         cm.setSaturation(strength);
         ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
-        Bitmap bdp = bmpOriginal;
-        bdp = bdp.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bdp = bmpOriginal.copy(Bitmap.Config.ARGB_8888, true);
         Paint p = new Paint();
         p.setColorFilter(f);
         Canvas c = new Canvas(bdp);
@@ -316,8 +315,7 @@ public class frameCategory extends Activity {
         Canvas c = new Canvas(bmpSepia);
         Paint p = new Paint();
         ColorMatrix cm = new ColorMatrix();
-        float a = .3f, b = .3f, d = .3f;
-        cm.setScale(a, b, d, 1.0f);
+        cm.setScale(.3f, .3f, .3f, 1.0f);
         ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
         p.setColorFilter(f);
         c.drawBitmap(bmpSrc, 0, 0, p);
@@ -422,7 +420,8 @@ public class frameCategory extends Activity {
         ExifInterface ei;
         try {
             ei = new ExifInterface(picturePath);
-            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_UNDEFINED);
             Matrix mat = new Matrix();
 
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
@@ -515,17 +514,16 @@ public class frameCategory extends Activity {
      */
     public Bitmap loadScaledBitmap(String picturePath) {
         long length = getSize(new File(picturePath));
-        String l = length + "";
-        android.util.Log.println(Log.ASSERT, "orientation", l);
+        Log.println(Log.ASSERT, "orientation", length + "");
         int sampleSize = 7;
         // size in kilobytes
         long sizeKb = length / 1000;
         if (sizeKb <= 250) {
             sampleSize = 1;
-            android.util.Log.println(Log.ASSERT, "2", "2");
+            Log.println(Log.ASSERT, "2", "2");
         } else if (sizeKb > 251 && sizeKb < 800) {
             sampleSize = 2;
-            android.util.Log.println(Log.ASSERT, "22", "22");
+            Log.println(Log.ASSERT, "22", "22");
         } else if (sizeKb > 801 && sizeKb < 1200) {
             sampleSize = 3;
         } else if (sizeKb > 1201 && sizeKb < 1500) {
@@ -547,7 +545,8 @@ public class frameCategory extends Activity {
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        int orientation = ei == null ? 1 : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        int orientation = ei == null ? ExifInterface.ORIENTATION_NORMAL
+                : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         float rotationAngle = 0;
         if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
             rotationAngle = 90;
@@ -733,21 +732,17 @@ public class frameCategory extends Activity {
         effect = findViewById(R.id.effect);
         save = findViewById(R.id.save);
         share = findViewById(R.id.share);
-        recyclerView = (RecyclerView) findViewById(R.id.rvclre11);
+        recyclerView = findViewById(R.id.rvclre11);
         Intent getMainIntent = getIntent();
         // The launching intent must carry the extras "index" and "pic", the image file path.
         // getExtras() is dereferenced directly.
         selectedIndex = getMainIntent.getExtras().getInt("index");
-        final int getSelectedIndex = selectedIndex;
         picPath = getMainIntent.getExtras().getString("pic");
         // inputBitmap is sampled by file size and is what effects are applied to. The preview and
         // effect thumbnails use the separate 250x250-target decodes below.
         inputBitmap = loadScaledBitmap(picPath);
 
-        new File(picPath);
-
-        Bitmap temp = loadBitmap(picPath);
-        framedImage.setImage(temp);
+        framedImage.setImage(loadBitmap(picPath));
         for (int i = 0; i < thumbIds.length; i++) {
             thumb = new ThumbFrame(thumbIds[i]);
 
@@ -892,8 +887,8 @@ public class frameCategory extends Activity {
             bitmap = source;
             this.listener = listener;
             TypedArray attr = obtainStyledAttributes(R.styleable.Gallery1);
-            // Reads index 0 of the Gallery1 styleable, with 1 as the fallback resource id.
-            itemBackground = attr.getResourceId(0, 1);
+            // Reads galleryItemBackground, with 1 as the fallback resource id.
+            itemBackground = attr.getResourceId(R.styleable.Gallery1_android_galleryItemBackground, 1);
             attr.recycle();
 
             buildEffects(bitmap);
@@ -904,9 +899,7 @@ public class frameCategory extends Activity {
             View view = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.effect_item, parent, false);
 
-            EffectAdapter.EffectViewHolder vh = new EffectAdapter.EffectViewHolder(
-                    view);
-            return vh;
+            return new EffectAdapter.EffectViewHolder(view);
         }
 
         public void buildEffects(Bitmap source) {
@@ -914,9 +907,7 @@ public class frameCategory extends Activity {
 
             for (int r = 0; r <= 15; r++) {
 
-                Bitmap f = applyEffect(source, r);
-
-                arrayListEffect.add(f);
+                arrayListEffect.add(applyEffect(source, r));
             }
         }
 

@@ -650,8 +650,6 @@ public class frameCategory extends Activity {
                     //check runtime permission
                     int permissionCheck1 = ContextCompat.checkSelfPermission(frameCategory.this,
                             Manifest.permission.READ_EXTERNAL_STORAGE);
-                    int permissionCheck2 = ContextCompat.checkSelfPermission(frameCategory.this,
-                            Manifest.permission.CAMERA);
                     // The album reads the saved pictures, so it asks while storage read is denied.
                     if (permissionCheck1 != PackageManager.PERMISSION_GRANTED) {
                         frameCategory.this.requestPermissions(
